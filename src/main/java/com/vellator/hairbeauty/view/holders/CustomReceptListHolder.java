@@ -1,0 +1,31 @@
+package com.vellator.hairbeauty.view.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellator.hairbeauty.R;
+
+/**
+ * Views are looked up once per holder, so binding a recycled row skips repeated findViewById
+ * calls.
+ */
+public class CustomReceptListHolder extends RecyclerView.ViewHolder {
+
+    public TextView titleTxt;
+    public TextView subtitleTxt;
+    public ImageView imageCancel;
+    public ImageView imageEdit;
+
+    public CustomReceptListHolder(View view) {
+        super(view);
+
+        // Title and subtitle ids are shared with MenuListHolder's row.
+        imageCancel = (ImageView) view.findViewById(R.id.remove);
+        imageEdit = (ImageView) view.findViewById(R.id.edit);
+        titleTxt = (TextView) view.findViewById(R.id.item_menu_list_title);
+        subtitleTxt = (TextView) view.findViewById(R.id.item_menu_list_subtitle);
+    }
+}
