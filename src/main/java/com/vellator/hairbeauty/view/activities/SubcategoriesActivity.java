@@ -58,6 +58,7 @@ public class SubcategoriesActivity extends AppCompatActivity implements Subcateg
         Intent intent = new Intent(SubcategoriesActivity.this, ContentActivity.class);
         // ContentActivity receives the recipe's URL under the NAME_SOURCE key.
         intent.putExtra(Constants.INSTANCE.getNAME_SOURCE(), adapter.geItemModel(position).getReceptUrl());
+        intent.putExtra(Constants.INSTANCE.getCATEGORY_PATH(), getIntent().getStringExtra(Constants.INSTANCE.getCATEGORY_PATH()));
         startActivity(intent);
     }
 
