@@ -47,6 +47,12 @@ class HomeTest : AppTest() {
             "${row.findViewById<TextView>(R.id.item_menu_list_title).text} / ${row.findViewById<TextView>(R.id.item_menu_list_subtitle).text}" }
     }
 
+    private fun startWithTwoRecipes(): MainActivity {
+        save("Маска", "Кефир")
+        save("Скраб", "Соль")
+        return startMain().get().also { listed(it) }
+    }
+
     private fun rowOf(activity: MainActivity, position: Int) = activity.findViewById<RecyclerView>(R.id.info_list).getChildAt(position)
 
     private fun fillDialog(title: String, content: String) {
@@ -96,10 +102,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun editImageChangesTheRecipe() {
-        save("Маска", "Кефир")
-        save("Скраб", "Соль")
-        val activity = startMain().get()
-        listed(activity)
+        val activity = startWithTwoRecipes()
 
         tap(rowOf(activity, 1), R.id.edit)
         val dialog = ShadowDialog.getLatestDialog()
@@ -113,10 +116,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun removeImageDeletesOnYesAndKeepsOnNo() {
-        save("Маска", "Кефир")
-        save("Скраб", "Соль")
-        val activity = startMain().get()
-        listed(activity)
+        val activity = startWithTwoRecipes()
 
         tap(rowOf(activity, 0), R.id.remove)
         val question = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog)

@@ -1,6 +1,8 @@
 package com.vellator.hairbeauty
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -111,7 +113,7 @@ class RecipesTest : AppTest() {
     fun helpItemOpensHelpPageOfTheRecipe() {
         for ((path, page, helpPage) in listOf(Triple("face", "coffee_scrub.htm", "face/face_help.htm"),
                 Triple("hair", "vinegar_rinse.htm", "hair/vinegar_rinse_help.htm"))) {
-            val intent = android.content.Intent(context, ContentActivity::class.java)
+            val intent = Intent(context, ContentActivity::class.java)
                 .putExtra(Constants.NAME_SOURCE, page).putExtra(Constants.CATEGORY_PATH, path)
             val content = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
             idle()
@@ -120,7 +122,7 @@ class RecipesTest : AppTest() {
             val helpIntent = shadowOf(content).nextStartedActivity
             assertEquals(HelpContentActivity::class.java.name, helpIntent.component!!.className)
             val help = Robolectric.buildActivity(HelpContentActivity::class.java, helpIntent).setup().get()
-            val webView = help.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+            val webView = help.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
             assertEquals("file:///android_asset/webview/$helpPage", loadedUrl(webView))
         }
     }
