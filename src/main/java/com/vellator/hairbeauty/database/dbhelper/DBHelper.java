@@ -21,6 +21,8 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final int DB_VERSION = 1;
 
     private Context context;
+    // DBConnect calls updateDataBase() before every query; the files are checked once per helper.
+    private boolean upToDate;
 
     public DBHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
@@ -32,8 +34,12 @@ public class DBHelper extends SQLiteOpenHelper {
      * the app's copy. Otherwise the app's copy, with the user's own recipes, is kept.
      */
     public void updateDataBase() throws IOException {
+        if (upToDate) {
+            return;
+        }
         File dbFile = context.getDatabasePath(DB_NAME);
         if (dbFile.exists() && installedVersion(dbFile) >= DB_VERSION) {
+            upToDate = true;
             return;
         }
 
@@ -47,6 +53,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 out.write(buffer, 0, length);
             }
         }
+        upToDate = true;
     }
 
     private static int installedVersion(File dbFile) {
