@@ -3,6 +3,7 @@ package com.vellator.hairbeauty
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import com.bumptech.glide.Glide
 import com.vellator.hairbeauty.database.dbhelper.DBConnect
 import com.vellator.hairbeauty.database.dptables.CategoryTable
@@ -61,6 +62,19 @@ abstract class AppTest {
             Thread.sleep(25)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** Lays a list out on a tall screen, so that all of its rows are there to be read. */
+    fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 2000)
+    }
+
+    /** The URL that the WebView was given; fails unless the page is in the app's assets. */
+    fun loadedUrl(webView: WebView): String {
+        val url = shadowOf(webView).lastLoadedUrl
+        context.assets.open(url.removePrefix("file:///android_asset/")).close()
+        return url
     }
 
     fun tap(root: View, id: Int) {

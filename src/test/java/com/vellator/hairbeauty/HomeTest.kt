@@ -41,8 +41,7 @@ class HomeTest : AppTest() {
     /** Texts of the rows that Home's list shows. */
     private fun listed(activity: MainActivity): List<String> {
         val list = activity.findViewById<RecyclerView>(R.id.info_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 2000)
+        layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
             "${row.findViewById<TextView>(R.id.item_menu_list_title).text} / ${row.findViewById<TextView>(R.id.item_menu_list_subtitle).text}" }
     }

@@ -1,7 +1,6 @@
 package com.vellator.hairbeauty
 
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
@@ -32,8 +31,7 @@ class RecipesTest : AppTest() {
 
     /** Texts of the rows the list shows now: group rows give title and subtitle, child rows the recipe. */
     private fun rows(list: AnimatedExpandableListView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 2000)
+        layOut(list)
         return (0 until list.childCount).map { i ->
             val row = list.getChildAt(i)
             row.findViewById<TextView>(R.id.item_subcategory_subscribe)?.text?.toString()
@@ -41,27 +39,24 @@ class RecipesTest : AppTest() {
         }
     }
 
-    private fun tapGroup(list: AnimatedExpandableListView, group: Int, idle: Boolean = true) {
-        val position = list.getFlatListPosition(AnimatedExpandableListView.getPackedPositionForGroup(group))
+    /** Taps the row at a packed position, as a finger on that row does. */
+    private fun tapRow(list: AnimatedExpandableListView, packedPosition: Long) {
+        val position = list.getFlatListPosition(packedPosition)
         list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, 0)
+    }
+
+    private fun tapGroup(list: AnimatedExpandableListView, group: Int, idle: Boolean = true) {
+        tapRow(list, AnimatedExpandableListView.getPackedPositionForGroup(group))
         if (idle) idle()
     }
 
-    private fun tapChild(list: AnimatedExpandableListView, group: Int, child: Int) {
-        val position = list.getFlatListPosition(AnimatedExpandableListView.getPackedPositionForChild(group, child))
-        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, 0)
-    }
+    private fun tapChild(list: AnimatedExpandableListView, group: Int, child: Int) =
+        tapRow(list, AnimatedExpandableListView.getPackedPositionForChild(group, child))
 
     private fun startContent(activity: MainActivity): ActivityController<ContentActivity> {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ContentActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(ContentActivity::class.java, intent).setup().also { idle() }
-    }
-
-    private fun loadedUrl(webView: WebView): String {
-        val url = shadowOf(webView).lastLoadedUrl
-        context.assets.open(url.removePrefix("file:///android_asset/")).close()
-        return url
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.vellator.hairbeauty
 
 import android.content.Intent
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vellator.hairbeauty.helpers.Constants
@@ -27,8 +26,6 @@ class SubcategoriesActivityTest : AppTest() {
 
         list.getChildAt(1).performClick()
         val content = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val url = shadowOf(content.findViewById<WebView>(R.id.webview_content)).lastLoadedUrl
-        assertEquals("file:///android_asset/webview/face/cucumber_mask.htm", url)
-        context.assets.open("webview/face/cucumber_mask.htm").close()
+        assertEquals("file:///android_asset/webview/face/cucumber_mask.htm", loadedUrl(content.findViewById(R.id.webview_content)))
     }
 }
