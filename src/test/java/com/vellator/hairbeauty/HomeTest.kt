@@ -62,6 +62,13 @@ class HomeTest : AppTest() {
         idle()
     }
 
+    /** A small picture file of one colour, as a picture chosen on the device is. */
+    private fun pictureOf(colour: Int): Uri {
+        val picture = File(context.cacheDir, "picked.png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, colour) }, "png", picture)
+        return Uri.fromFile(picture)
+    }
+
     private fun headerColor(activity: Activity) =
         (activity.findViewById<View>(R.id.toolbar_layout).background as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
 
@@ -172,9 +179,7 @@ class HomeTest : AppTest() {
         tap(settings.window.decorView, R.id.settings_picture)
         val pick = shadowOf(settings).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
-        val picture = File(context.cacheDir, "picked.png")
-        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 0x00C853) }, "png", picture)
-        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(pictureOf(0x00C853)))
         tap(settings.window.decorView, R.id.settings_save)
         assertTrue(settings.isFinishing)
 
@@ -183,6 +188,22 @@ class HomeTest : AppTest() {
         assertEquals("Мария", main.get().findViewById<TextView>(R.id.toolbar_title).text)
         idleUntil("the chosen picture") { headerColor(main.get()) == 0xFF00C853.toInt() }
         assertEquals("03.04.1995", Preference.getInstance(context).userBirthday)
+    }
+
+    @Test
+    fun leavingHomeBeforeThePictureLoadsDoesNotStopTheApp() {
+        val activity = startMain().get()
+        val navigation = activity.findViewById<View>(R.id.bottom_menu_navigation)
+        tap(navigation, R.id.action_face)
+        Preference.getInstance(context).picturePath = pictureOf(0x00C853).toString()
+        // Home, then Face again, with no turn of the main thread between: the picture is still loading.
+        for (tab in listOf(R.id.action_home, R.id.action_face)) {
+            navigation.findViewById<View>(tab).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+        }
+
+        tap(navigation, R.id.action_home)
+        idleUntil("the picture on the new Home") { headerColor(activity) == 0xFF00C853.toInt() }
     }
 
     @Test

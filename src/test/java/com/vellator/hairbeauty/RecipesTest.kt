@@ -1,12 +1,17 @@
 package com.vellator.hairbeauty
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.vellator.hairbeauty.adapters.MenuListAdapter
+import com.vellator.hairbeauty.database.dptables.SubcategoryTable
 import com.vellator.hairbeauty.helpers.Constants
 import com.vellator.hairbeauty.view.activities.ContentActivity
 import com.vellator.hairbeauty.view.activities.HelpContentActivity
@@ -86,6 +91,17 @@ class RecipesTest : AppTest() {
         tapGroup(list, 1)
         assertEquals(listOf("Маски для волос / Питание и восстановление", "Ополаскиватели / Блеск и свежесть",
             "Ополаскиватель с ромашкой", "Уксусный ополаскиватель"), rows(list))
+    }
+
+    @Test
+    fun subcategoryFoundByIdShowsInTheFlatList() {
+        val adapter = MenuListAdapter(context, arrayListOf(SubcategoryTable.install(context).getCategoryById(3)))
+        val list = RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
+        layOut(list)
+
+        val row = list.getChildAt(0)
+        assertEquals(View.VISIBLE, row.visibility)
+        assertEquals("Маски для лица", row.findViewById<TextView>(R.id.item_menu_list_title).text.toString())
     }
 
     @Test

@@ -37,8 +37,8 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListHolder> {
     public void onBindViewHolder(@NonNull MenuListHolder holder, final int position) {
         SubcategoryModel model = itemModels.get(position);
         holder.imageItem.setImageDrawable(context.getResources().getDrawable(R.drawable.girl));
-        // Every row is set GONE when bound, so none of this list's rows take up visible space.
-        holder.itemView.setVisibility(View.GONE);
+        // Every row is shown when bound.
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.titleTxt.setText(model.getSubcategorySubtitle());
         holder.subtitleTxt.setText(model.getSubcategoryTitle());
 

@@ -135,9 +135,9 @@ public class SubcategoryTable {
         SQLiteDatabase db = DBConnect.install(context).connect();
 
         try {
-            String selectQuery = "SELECT * FROM categories_recepts WHERE categories_recepts_id=" + id;
+            String selectQuery = "SELECT * FROM " + SUBCATEGORY_TABLE_NAME + " WHERE " + SUBCATEGORY_ID + "=?";
 
-            cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
 
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

@@ -79,10 +79,9 @@ class HomeFragment : Fragment(), DialogEditCustomRecept.OnChangeCustomrReseptLis
             resources.getDrawable(R.drawable.bg3)
         }
 
-        // The request uses the application context, so it is not bound to this fragment's
-        // lifecycle. onResourceReady calls requireView(), which throws if the view is gone by
-        // then.
-        Glide.with(activity!!.applicationContext)
+        // The request is bound to this fragment's lifecycle: Glide clears it when the fragment is
+        // destroyed, so onResourceReady's requireView() never runs after the view is gone.
+        Glide.with(this)
             .load(picturePath)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
@@ -102,10 +101,15 @@ class HomeFragment : Fragment(), DialogEditCustomRecept.OnChangeCustomrReseptLis
                     }
                 }
 
-                // Called whenever the target is cleared, and an "Error" toast is shown each time.
-                override fun onLoadCleared(placeholder: Drawable?) {
+                // Called when the picture can't be loaded, and an "Error" toast is shown each time.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     Toast.makeText(activity!!.applicationContext, "Error", Toast.LENGTH_LONG)
                         .show()
+                }
+
+                // Called when Glide clears the request: when the fragment stops before the
+                // picture arrives, or is destroyed with its view. Nothing is left to undo.
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
     }
