@@ -50,26 +50,26 @@ public class MenuExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     @Override
-    public Object getGroup(int i) {
-        return subcategories.get(i);
+    public Object getGroup(int groupPosition) {
+        return subcategories.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return recepices.get(i).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return recepices.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are positions, so reordering or removing groups changes them even though
         // hasStableIds reports true.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids repeat across groups; for example, the first child of every group has id 0.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -78,12 +78,12 @@ public class MenuExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public View getGroupView(final int i, boolean isExpanded, View convertView, ViewGroup parent) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -92,17 +92,17 @@ public class MenuExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
 
         // A new holder is built on every call, including for a recycled view.
         MenuListHolder holder = new MenuListHolder(convertView);
-        SubcategoryModel model = subcategories.get(i);
+        SubcategoryModel model = subcategories.get(groupPosition);
         // getSubcategoryImage() is used as an index into the Constants image array, not as a
         // resource id. A value outside that array throws.
-        holder.imageItem.setImageDrawable(mContext.getResources().getDrawable(Constants.INSTANCE.getCatImages()[subcategories.get(i).getSubcategoryImage()]));
+        holder.imageItem.setImageDrawable(mContext.getResources().getDrawable(Constants.INSTANCE.getCatImages()[subcategories.get(groupPosition).getSubcategoryImage()]));
         holder.titleTxt.setText(model.getSubcategorySubtitle());
         holder.subtitleTxt.setText(model.getSubcategoryTitle());
         return convertView;
     }
 
     @Override
-    public View getRealChildView(int i, int i1, boolean b, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -110,7 +110,7 @@ public class MenuExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
         }
 
         SubcategoriesListHolder holder = new SubcategoriesListHolder(convertView);
-        RecipesModel model = recepices.get(i).get(i1);
+        RecipesModel model = recepices.get(groupPosition).get(childPosition);
         // Every child row shows the same drawable whatever the recipe.
         holder.imageItem.setImageDrawable(mContext.getResources().getDrawable(R.drawable.girl));
         holder.titleTxt.setText(model.getReceptTitle());
@@ -118,7 +118,7 @@ public class MenuExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     @Override
-    public int getRealChildrenCount(int i) {
-        return recepices.get(i).size();
+    public int getRealChildrenCount(int groupPosition) {
+        return recepices.get(groupPosition).size();
     }
 }

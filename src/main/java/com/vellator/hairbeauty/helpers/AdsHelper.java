@@ -47,8 +47,8 @@ public class AdsHelper {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    Log.d("AdsBeauty", "" + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    Log.d("AdsBeauty", "" + errorCode);
                     isLoading = false;
                 }
 

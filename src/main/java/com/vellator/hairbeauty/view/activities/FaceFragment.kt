@@ -33,7 +33,7 @@ class FaceFragment : Fragment() {
         listMenu!!.setGroupIndicator(null)
         // Content opens only from onAdClosed, so the recipe page appears after the ad is
         // dismissed.
-        listMenu!!.setOnChildClickListener { expandableListView, view, groupPosition, childPosition, l ->
+        listMenu!!.setOnChildClickListener { expandableListView, view, groupPosition, childPosition, id ->
 
             AdsHelper.getInstance().showAds(
                 object : AdsHelper.AdClosedListener {
@@ -53,7 +53,7 @@ class FaceFragment : Fragment() {
         }
         // Returning true consumes the click, so the list's default expand/collapse does not run
         // alongside the animated one.
-        listMenu!!.setOnGroupClickListener { expandableListView, view, groupPosition, l ->
+        listMenu!!.setOnGroupClickListener { expandableListView, view, groupPosition, id ->
             if (listMenu!!.isGroupExpanded(groupPosition)) {
                 listMenu!!.collapseGroupWithAnimation(groupPosition)
             } else {
