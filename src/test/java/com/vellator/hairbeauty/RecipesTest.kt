@@ -95,7 +95,7 @@ class RecipesTest : AppTest() {
 
     @Test
     fun subcategoryFoundByIdShowsInTheFlatList() {
-        val adapter = MenuListAdapter(context, arrayListOf(SubcategoryTable.install(context).getCategoryById(3)))
+        val adapter = MenuListAdapter(context, arrayListOf(SubcategoryTable.install(context).getSubcategoryById(3)))
         val list = RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
         layOut(list)
 

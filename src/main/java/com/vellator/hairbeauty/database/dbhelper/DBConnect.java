@@ -15,7 +15,7 @@ public class DBConnect {
 
     private DBHelper mDBHelper;
     private SQLiteDatabase mDb;
-    private Context activity;
+    private Context context;
 
     public static DBConnect install(Context context) {
         // The first caller's Context is kept, and contexts passed on later calls are ignored.
@@ -26,8 +26,8 @@ public class DBConnect {
         return dbconnect;
     }
 
-    private DBConnect(Context activity) {
-        this.activity = activity;
+    private DBConnect(Context context) {
+        this.context = context;
     }
 
     /**
@@ -36,7 +36,7 @@ public class DBConnect {
      */
     public SQLiteDatabase connect() {
         if (mDBHelper == null) {
-            mDBHelper = new DBHelper(activity);
+            mDBHelper = new DBHelper(context);
         }
 
         try {

@@ -11,18 +11,18 @@ import com.vellator.hairbeauty.database.dbmodels.CustomReceptModel;
 import java.util.ArrayList;
 
 public class CustomReceptTable {
-    private static final String SUBCATEGORY_ID = "id_custom_recept";
-    private static final String SUBCATEGORY_TITLE = "decribe_custom_recept";
-    private static final String SUBCATEGORY_SUBTITILE = "name_custom_recept";
-    private static final String SUBCATEGORY_TABLE_NAME = "custom_recept";
-    private static CustomReceptTable subcategoriesRecipesTable;
+    private static final String CUSTOM_RECEPT_ID = "id_custom_recept";
+    private static final String CUSTOM_RECEPT_DESCRIPTION = "decribe_custom_recept";
+    private static final String CUSTOM_RECEPT_NAME = "name_custom_recept";
+    private static final String CUSTOM_RECEPT_TABLE_NAME = "custom_recept";
+    private static CustomReceptTable customReceptTable;
     private Context context;
 
     public static CustomReceptTable install(Context context){
-        if (subcategoriesRecipesTable == null){
-            subcategoriesRecipesTable = new CustomReceptTable(context);
+        if (customReceptTable == null){
+            customReceptTable = new CustomReceptTable(context);
         }
-        return subcategoriesRecipesTable;
+        return customReceptTable;
     }
 
     public CustomReceptTable(Context context) {
@@ -34,13 +34,13 @@ public class CustomReceptTable {
         SQLiteDatabase dbConnection = DBConnect.install(context).connect();
         Cursor cursor = null;
         try{
-            cursor = dbConnection.rawQuery("SELECT * FROM " + SUBCATEGORY_TABLE_NAME, null);
+            cursor = dbConnection.rawQuery("SELECT * FROM " + CUSTOM_RECEPT_TABLE_NAME, null);
             cursor.moveToFirst();
             while(!cursor.isAfterLast()){
                 customRecept.add(new CustomReceptModel(
-                        cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_ID)),
-                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_SUBTITILE)),
-                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_TITLE))
+                        cursor.getInt(cursor.getColumnIndex(CUSTOM_RECEPT_ID)),
+                        cursor.getString(cursor.getColumnIndex(CUSTOM_RECEPT_NAME)),
+                        cursor.getString(cursor.getColumnIndex(CUSTOM_RECEPT_DESCRIPTION))
                 ));
                 cursor.moveToNext();
             }
@@ -59,11 +59,11 @@ public class CustomReceptTable {
         SQLiteDatabase dbConnection = DBConnect.install(context).connect();
         try{
             ContentValues values = new ContentValues();
-            values.put(SUBCATEGORY_TITLE, customReceptModel.getCustomReceptSubtitle());
-            values.put(SUBCATEGORY_SUBTITILE, customReceptModel.getCustomReceptTitle());
+            values.put(CUSTOM_RECEPT_DESCRIPTION, customReceptModel.getCustomReceptSubtitle());
+            values.put(CUSTOM_RECEPT_NAME, customReceptModel.getCustomReceptTitle());
             if(customReceptModel.getCustomReceptId() > 0)
-                dbConnection.update(SUBCATEGORY_TABLE_NAME, values, SUBCATEGORY_ID + "=" + customReceptModel.getCustomReceptId(), null);
-            else dbConnection.insert(SUBCATEGORY_TABLE_NAME, null, values);
+                dbConnection.update(CUSTOM_RECEPT_TABLE_NAME, values, CUSTOM_RECEPT_ID + "=" + customReceptModel.getCustomReceptId(), null);
+            else dbConnection.insert(CUSTOM_RECEPT_TABLE_NAME, null, values);
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -75,7 +75,7 @@ public class CustomReceptTable {
     public void deleteCustomRecept(CustomReceptModel customReceptModel){
         SQLiteDatabase dbConnection = DBConnect.install(context).connect();
         try{
-            dbConnection.delete(SUBCATEGORY_TABLE_NAME,SUBCATEGORY_ID + "=?",
+            dbConnection.delete(CUSTOM_RECEPT_TABLE_NAME,CUSTOM_RECEPT_ID + "=?",
                     new String[]{String.valueOf(customReceptModel.getCustomReceptId())});
         }catch (Exception e){
             e.printStackTrace();

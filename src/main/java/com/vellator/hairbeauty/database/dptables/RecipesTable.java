@@ -68,7 +68,7 @@ public class RecipesTable {
         List<Pair<SubcategoryModel, ArrayList<RecipesModel>>> sectionsList = new ArrayList<>();
         SubcategoryTable subcategoryTable = new SubcategoryTable(context);
         ArrayList<SubcategoryModel> subCategoriesList = subcategoryTable.getAllByCategoryId(categoryId);
-        HashMap<Integer, ArrayList<RecipesModel>> recursMap = new HashMap<>();
+        HashMap<Integer, ArrayList<RecipesModel>> recipesBySubcategoryId = new HashMap<>();
 
         for(int i = 0; i < subCategoriesList.size(); i++){
             ArrayList<RecipesModel> recipesModels = new ArrayList<>();
@@ -76,10 +76,9 @@ public class RecipesTable {
                     subCategoriesList.get(i),
                     recipesModels
             ));
-            recursMap.put(subCategoriesList.get(i).getSubcategoryId(), recipesModels);
+            recipesBySubcategoryId.put(subCategoriesList.get(i).getSubcategoryId(), recipesModels);
         }
 
-        ArrayList<RecipesModel> recipes = new ArrayList<>();
         SQLiteDatabase dbConnection = DBConnect.install(context).connect();
         Cursor cursor = null;
         try{
@@ -96,8 +95,8 @@ public class RecipesTable {
                         cursor.getInt(cursor.getColumnIndex(RECIPES_SUBCATEGORY_ID)),
                         cursor.getString(cursor.getColumnIndex(RECIPES_URL))
                 );
-                 if(recursMap.get(currentRecipe.getReceptSubcategoryId())!= null)
-                    recursMap.get(currentRecipe.getReceptSubcategoryId()).add(currentRecipe);
+                 if(recipesBySubcategoryId.get(currentRecipe.getReceptSubcategoryId())!= null)
+                    recipesBySubcategoryId.get(currentRecipe.getReceptSubcategoryId()).add(currentRecipe);
                 cursor.moveToNext();
             }
         }catch (Exception e){
@@ -140,7 +139,7 @@ public class RecipesTable {
         return recipes;
     }
 
-    public RecipesModel getSubcategoryById(int receptId){
+    public RecipesModel getRecipeById(int receptId){
         RecipesModel recipesModel = null;
         SQLiteDatabase dbConnection = DBConnect.install(context).connect();
         Cursor cursor = null;

@@ -15,14 +15,14 @@ import java.util.ArrayList;
  */
 public class SubcategoryTable {
     private Context context;
-    private static SubcategoryTable subcategoriesRecipesTable;
+    private static SubcategoryTable subcategoryTable;
 
     /**
      * columns
      */
     private static final String SUBCATEGORY_TABLE_NAME = "subcategory";
     private static final String SUBCATEGORY_ID = "subcategory_id";
-    private static final String SUBCATEGORY_SUBTITILE = "subcategory_subtitle";
+    private static final String SUBCATEGORY_SUBTITLE = "subcategory_subtitle";
     private static final String SUBCATEGORY_TITLE = "subcategory_title";
     private static final String SUBCATEGORY_IMAGE = "subcategory_image";
     private static final String SUBCATEGORY_CATEGORY_ID = "subcategory_category_id";
@@ -33,10 +33,10 @@ public class SubcategoryTable {
     public static SubcategoryTable install(Context context) {
         // Lazy singleton. Only the first caller's Context is kept, and later calls return the same
         // instance whatever Context they pass.
-        if (subcategoriesRecipesTable == null) {
-            subcategoriesRecipesTable = new SubcategoryTable(context);
+        if (subcategoryTable == null) {
+            subcategoryTable = new SubcategoryTable(context);
         }
-        return subcategoriesRecipesTable;
+        return subcategoryTable;
     }
 
     public SubcategoryTable(Context context) {
@@ -49,7 +49,7 @@ public class SubcategoryTable {
 
     public ArrayList<SubcategoryModel> getAll() {
         Cursor cursor = null;
-        ArrayList<SubcategoryModel> recipesData = new ArrayList<>();
+        ArrayList<SubcategoryModel> subcategories = new ArrayList<>();
         SQLiteDatabase db = DBConnect.install(context).connect();
 
         try {
@@ -63,12 +63,12 @@ public class SubcategoryTable {
             while (!cursor.isAfterLast()) {
                 // Only id, subtitle, title and image are read into the model. The category id
                 // column is used for filtering but is not stored.
-                SubcategoryModel recept = new SubcategoryModel(cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_ID)),
-                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_SUBTITILE)),
+                SubcategoryModel subcategory = new SubcategoryModel(cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_ID)),
+                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_SUBTITLE)),
                         cursor.getString(cursor.getColumnIndex(SUBCATEGORY_TITLE)),
                         cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_IMAGE))
                 );
-                recipesData.add(recept);
+                subcategories.add(subcategory);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -88,12 +88,12 @@ public class SubcategoryTable {
         }
 
 
-        return recipesData;
+        return subcategories;
     }
 
     public ArrayList<SubcategoryModel> getAllByCategoryId(int id) {
         Cursor cursor = null;
-        ArrayList<SubcategoryModel> recipesData = new ArrayList<>();
+        ArrayList<SubcategoryModel> subcategories = new ArrayList<>();
         SQLiteDatabase db = DBConnect.install(context).connect();
 
         try {
@@ -105,12 +105,12 @@ public class SubcategoryTable {
 
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                SubcategoryModel recept = new SubcategoryModel(cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_ID)),
-                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_SUBTITILE)),
+                SubcategoryModel subcategory = new SubcategoryModel(cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_ID)),
+                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_SUBTITLE)),
                         cursor.getString(cursor.getColumnIndex(SUBCATEGORY_TITLE)),
                         cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_IMAGE))
                 );
-                recipesData.add(recept);
+                subcategories.add(subcategory);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -126,12 +126,12 @@ public class SubcategoryTable {
         }
 
 
-        return recipesData;
+        return subcategories;
     }
 
-    public SubcategoryModel getCategoryById(int id) {
+    public SubcategoryModel getSubcategoryById(int id) {
         Cursor cursor = null;
-        SubcategoryModel category = null;
+        SubcategoryModel subcategory = null;
         SQLiteDatabase db = DBConnect.install(context).connect();
 
         try {
@@ -141,9 +141,9 @@ public class SubcategoryTable {
 
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                // If several rows match, each one overwrites category, so the last row wins.
-                category = new SubcategoryModel(cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_ID)),
-                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_SUBTITILE)),
+                // If several rows match, each one overwrites subcategory, so the last row wins.
+                subcategory = new SubcategoryModel(cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_ID)),
+                        cursor.getString(cursor.getColumnIndex(SUBCATEGORY_SUBTITLE)),
                         cursor.getString(cursor.getColumnIndex(SUBCATEGORY_TITLE)),
                         cursor.getInt(cursor.getColumnIndex(SUBCATEGORY_IMAGE))
                 );
@@ -163,7 +163,7 @@ public class SubcategoryTable {
 
 
         // Null when no row matched or the query threw.
-        return category;
+        return subcategory;
     }
 
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class SubcategoriesActivity extends AppCompatActivity implements SubcategoriesListAdapter.onItemSubcategoriesClickListener {
 
-    private ArrayList<RecipesModel> subcategories;
+    private ArrayList<RecipesModel> recipes;
 
     private RecyclerView listSubcategories;
     private SubcategoriesListAdapter adapter;
@@ -42,13 +42,13 @@ public class SubcategoriesActivity extends AppCompatActivity implements Subcateg
         listSubcategories = (RecyclerView) findViewById(R.id.activity_subcategories_list);
 
         // Loaded synchronously on the main thread during onCreate.
-        subcategories = RecipesTable.install(this).getAllBySubcategoryId(categoryId);
+        recipes = RecipesTable.install(this).getAllBySubcategoryId(categoryId);
 
         listSubcategories.setLayoutManager(new LinearLayoutManager(this));
         // The list is set once here and never changed, which is what setHasFixedSize assumes.
         listSubcategories.setHasFixedSize(true);
 
-        adapter = new SubcategoriesListAdapter(this, subcategories);
+        adapter = new SubcategoriesListAdapter(this, recipes);
         listSubcategories.setAdapter(adapter);
         adapter.setItemMenuClickListener(this);
     }
