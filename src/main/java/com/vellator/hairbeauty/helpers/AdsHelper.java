@@ -22,7 +22,7 @@ public class AdsHelper {
      * Starts at MAX_SKIP_ADV, so the first showAds with a loaded ad shows it at once. Afterwards,
      * with MAX_SKIP_ADV 3, calls 2–4 skip and call 5 shows.
      */
-    private int counter = 3;
+    private int counter = MAX_SKIP_ADV;
 
     public static AdsHelper getInstance() {
         if (instance == null) {

@@ -27,7 +27,6 @@ class ContentActivity : AppCompatActivity() {
         supportActionBar!!.setHomeAsUpIndicator(resources.getDrawable(R.mipmap.back))
         currentCategory = intent.getStringExtra(Constants.CATEGORY_PATH)
         webView = findViewById(R.id.webview_content)
-        val intent = intent
         val bundle = intent.extras
         // Throws if the activity is started without extras.
         nameSource = bundle!!.getString(Constants.NAME_SOURCE)

@@ -27,11 +27,11 @@ public class DialogEditCustomRecept {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.edit_custom_recept_dialog);
 
-        EditText title = (EditText) dialog.findViewById(R.id.title);
-        EditText content = (EditText) dialog.findViewById(R.id.content);
-        TextView save = (TextView) dialog.findViewById(R.id.save);
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.title_dialog);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        EditText title = dialog.findViewById(R.id.title);
+        EditText content = dialog.findViewById(R.id.content);
+        TextView save = dialog.findViewById(R.id.save);
+        TextView dialogTitle = dialog.findViewById(R.id.title_dialog);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ class HairFragment : Fragment() {
                     override fun onAdClosed() {
                         val intent = Intent(context, ContentActivity::class.java)
                         intent.putExtra(Constants.NAME_SOURCE, (menuAdapter!!.getChild(groupPosition, childPosition) as RecipesModel).receptUrl)
-                        intent.putExtra(Constants.CATEGORY_PATH, (currentCategoryModel!!).path)
+                        intent.putExtra(Constants.CATEGORY_PATH, currentCategoryModel!!.path)
                         startActivity(intent)
                     }
                 })

@@ -39,7 +39,7 @@ public class SubcategoriesActivity extends AppCompatActivity implements Subcateg
         // The launching Intent must carry extras. A missing key yields 0 from getInt.
         categoryId = getIntent().getExtras().getInt(Constants.INSTANCE.getID_CATEGORIES());
 
-        listSubcategories = (RecyclerView) findViewById(R.id.activity_subcategories_list);
+        listSubcategories = findViewById(R.id.activity_subcategories_list);
 
         // Loaded synchronously on the main thread during onCreate.
         recipes = RecipesTable.install(this).getAllBySubcategoryId(categoryId);

@@ -23,9 +23,9 @@ public class CustomReceptListHolder extends RecyclerView.ViewHolder {
         super(view);
 
         // Title and subtitle ids are shared with MenuListHolder's row.
-        imageCancel = (ImageView) view.findViewById(R.id.remove);
-        imageEdit = (ImageView) view.findViewById(R.id.edit);
-        titleTxt = (TextView) view.findViewById(R.id.item_menu_list_title);
-        subtitleTxt = (TextView) view.findViewById(R.id.item_menu_list_subtitle);
+        imageCancel = view.findViewById(R.id.remove);
+        imageEdit = view.findViewById(R.id.edit);
+        titleTxt = view.findViewById(R.id.item_menu_list_title);
+        subtitleTxt = view.findViewById(R.id.item_menu_list_subtitle);
     }
 }

@@ -19,8 +19,8 @@ public class MenuListHolder extends RecyclerView.ViewHolder {
 
         // findViewById returns null when an id is absent from the inflated layout, so the row
         // layout must define all three ids.
-        titleTxt = (TextView) view.findViewById(R.id.item_menu_list_title);
-        subtitleTxt = (TextView) view.findViewById(R.id.item_menu_list_subtitle);
-        imageItem = (ImageView) view.findViewById(R.id.item_menu_list_image);
+        titleTxt = view.findViewById(R.id.item_menu_list_title);
+        subtitleTxt = view.findViewById(R.id.item_menu_list_subtitle);
+        imageItem = view.findViewById(R.id.item_menu_list_image);
     }
 }

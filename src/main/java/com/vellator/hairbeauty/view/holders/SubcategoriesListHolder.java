@@ -18,7 +18,7 @@ public class SubcategoriesListHolder extends RecyclerView.ViewHolder {
 
         // The title comes from item_subcategory_subscribe. Both ids must exist in the inflated
         // row, or the fields stay null.
-        titleTxt = (TextView) view.findViewById(R.id.item_subcategory_subscribe);
-        imageItem = (ImageView) view.findViewById(R.id.item_subcategory_image);
+        titleTxt = view.findViewById(R.id.item_subcategory_subscribe);
+        imageItem = view.findViewById(R.id.item_subcategory_image);
     }
 }
